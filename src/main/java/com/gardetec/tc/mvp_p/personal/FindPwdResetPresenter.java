@@ -2,6 +2,7 @@ package com.gardetec.tc.mvp_p.personal;
 
 import android.app.Activity;
 
+import com.gardetec.tc.bean.resp.FindPwdVariResp;
 import com.gardetec.tc.engine.ParamGenerator;
 import com.gardetec.tc.mvp_m.personal.FindPwdResetModel;
 import com.gardetec.tc.mvp_m.personal.FindPwdVaricodeModel;
@@ -26,9 +27,9 @@ public class FindPwdResetPresenter extends BasePresenter<IFindPwdResetView> {
     }
 
     public void getVaricode() {
-        variModel.requestVaricode(prepareCodeParam(), new BaseResultCallbackImpl<Object>(mView){
+        variModel.requestVaricode(prepareCodeParam(), new BaseResultCallbackImpl<String>(mView){
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(String resp) {
                 if (mView != null){
                     mView.hideProgress();
                     mView.loadSuccess(resp, 0);
@@ -47,9 +48,9 @@ public class FindPwdResetPresenter extends BasePresenter<IFindPwdResetView> {
     }
 
     public void varifyCorrectness(){
-        variModel.varifyCorrectness(prepareVariParam(), new BaseResultCallbackImpl<Object>(mView){
+        variModel.varifyCorrectness(prepareVariParam(), new BaseResultCallbackImpl<FindPwdVariResp>(mView){
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(FindPwdVariResp resp) {
                 if (mView != null){
                     mView.hideProgress();
                     mView.loadSuccess(resp, 1);

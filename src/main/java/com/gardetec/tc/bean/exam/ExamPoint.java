@@ -1,0 +1,4 @@
+package com.gardetec.tc.bean.exam;
+
+public class ExamPoint {
+}

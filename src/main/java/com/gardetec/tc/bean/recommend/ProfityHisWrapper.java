@@ -1,0 +1,4 @@
+package com.gardetec.tc.bean.recommend;
+
+public class ProfityHisWrapper {
+}

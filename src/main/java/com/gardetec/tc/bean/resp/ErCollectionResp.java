@@ -1,0 +1,6 @@
+package com.gardetec.tc.bean.resp;
+
+public class ErCollectionResp {
+    public String title;
+    public String answer;
+}

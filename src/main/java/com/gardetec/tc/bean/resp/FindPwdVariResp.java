@@ -1,0 +1,6 @@
+package com.gardetec.tc.bean.resp;
+
+public class FindPwdVariResp {
+    public String userid;
+    public String key;
+}

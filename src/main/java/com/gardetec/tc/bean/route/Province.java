@@ -1,0 +1,4 @@
+package com.gardetec.tc.bean.route;
+
+public class Province {
+}
