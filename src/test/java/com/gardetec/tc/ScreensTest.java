@@ -65,7 +65,7 @@ public class ScreensTest extends MockApi {
 
     @Test
     public void findPasswordSendsTheCodeChecksItAndSetsThePassword() throws Exception {
-        Activity activity = Robolectric.setupActivity(FindPwdResetActivity.class);
+        Activity activity = Robolectric.buildActivity(FindPwdResetActivity.class).setup().get();
         type(activity, R.id.phone, "13800000000");
         reply(BaseResp.SUCCESS, "ok", "\"sent\"");
         click(activity, R.id.send_varicode, activity.getString(R.string.varicode_sent));
@@ -90,7 +90,7 @@ public class ScreensTest extends MockApi {
     @Test
     public void changePasswordForTheSignedInUser() throws Exception {
         signIn();
-        Activity activity = Robolectric.setupActivity(ModifyPwdActivity.class);
+        Activity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
         type(activity, R.id.new_pwd, "n3w");
         reply(BaseResp.SUCCESS, "ok", "\"changed\"");
         click(activity, R.id.modify_pwd, activity.getString(R.string.pwd_modified));
@@ -107,7 +107,7 @@ public class ScreensTest extends MockApi {
         String list = "{\"stjiexilist\":[{\"stid\":11,\"itemtype\":1,\"title\":\"Q one\"},"
                 + "{\"stid\":12,\"itemtype\":2,\"title\":\"Q two\"}]}";
         reply(BaseResp.SUCCESS, "ok", list);
-        Activity activity = Robolectric.setupActivity(PersonalCollectActivity.class);
+        Activity activity = Robolectric.buildActivity(PersonalCollectActivity.class).setup().get();
         ListView rows = activity.findViewById(R.id.list);
         waitFor(() -> rows.getCount() == 2);
         Map<String, String> page = form("BaDaYuan/BDY_UserMySavaItems.ashx");
@@ -133,7 +133,7 @@ public class ScreensTest extends MockApi {
     @Test
     public void errorStatusMessageIsShown() throws Exception {
         signIn();
-        Activity activity = Robolectric.setupActivity(ModifyPwdActivity.class);
+        Activity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
         reply(401, "old password is wrong", "null");
         click(activity, R.id.modify_pwd, "old password is wrong");
     }
