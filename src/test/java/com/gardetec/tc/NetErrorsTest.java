@@ -9,7 +9,6 @@ import com.gardetec.tc.mvp_m.setting.FeedbackModel;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +44,7 @@ public class NetErrorsTest extends MockApi {
 
     @Test
     public void failedConnectionReachesOnFailed() throws Exception {
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        server.shutdown();
         RecordingView retrofit = send(cb -> new FeedbackModel().post(params(), cb));
         RecordingView okManager = this.<List<FindNewsBean>>send(cb -> new ExamEntryModel().getList(params(), cb));
         assertTrue(retrofit.failed);

@@ -9,6 +9,7 @@ import com.gardetec.tc.bean.resp.BaseResp;
 import com.gardetec.tc.ui.personal.FindPwdResetActivity;
 import com.gardetec.tc.ui.personal.ModifyPwdActivity;
 import com.gardetec.tc.ui.personal.PersonalCollectActivity;
+import com.white.commonlib.utils.AppUtils;
 import com.white.commonlib.utils.NativeClass;
 
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class ScreensTest extends MockApi {
         click(activity, R.id.send_varicode, activity.getString(R.string.varicode_sent));
         Map<String, String> sent = form("user/Com_SendSMS.ashx");
         assertEquals("13800000000", sent.get("mobile"));
-        assertEquals(NativeClass.md5NoVerify("com.gardetec.tc13800000000" + sent.get("iden")), sent.get("token"));
+        assertEquals(AppUtils.getParamSign(activity, "13800000000", sent.get("iden")), sent.get("token"));
 
         type(activity, R.id.varicode, "2468");
         reply(BaseResp.SUCCESS, "ok", "{\"userid\":\"7\",\"key\":\"k9\"}");
