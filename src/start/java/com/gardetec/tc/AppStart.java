@@ -71,8 +71,8 @@ public class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        print(activity.getWindow().getDecorView());
         View decor = activity.getWindow().getDecorView();
+        print(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File png = new File("target/screen-" + screen + ".png");
