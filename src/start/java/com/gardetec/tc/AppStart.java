@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,13 +61,7 @@ public class AppStart {
 
         Activity activity = Robolectric.buildActivity(type).setup().get();
         View progress = activity.findViewById(R.id.progress);
-        for (int i = 0; progress.getVisibility() == View.VISIBLE; i++) {
-            if (i == 500) {
-                fail("no reply from the stand-in");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MockApi.waitFor(() -> progress.getVisibility() != View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
 
         View decor = activity.getWindow().getDecorView();
