@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
@@ -38,18 +39,22 @@ public interface IBaseService<T> {
     Observable<BaseResp<T>> doGetp3(@Path("param1") String param1, @Path("param2") String param2, @Path("param3") String param3);
 
     @Headers({"User-Agent:com.gardetec.three.zkrlzyzy", "AppVersion:1.0.0"})
+    @FormUrlEncoded
     @POST
     Observable<BaseResp<T>> doPost(@Url String url, @FieldMap(encoded = true) Map<String, String> params);
 
     @Headers({"User-Agent:com.gardetec.three.zkrlzyzy", "AppVersion:1.0.0"})
+    @FormUrlEncoded
     @POST
     Observable<BaseResp<T>> doPost(@Url String url, @FieldMap(encoded = true) Map<String, String> params, @HeaderMap Map<String, String> headers);
 
     @Headers({"User-Agent:com.gardetec.three.zkrlzyzy", "AppVersion:1.0.0"})
+    @FormUrlEncoded
     @POST("{s1}/{s2}?")
     Observable<BaseResp<T>> doPostp2(@Path("s1") String s1, @Path("s2") String s2, @FieldMap(encoded = true) Map<String, String> params);
 
     @Headers({"User-Agent:com.gardetec.three.zkrlzyzy", "AppVersion:1.0.0"})
+    @FormUrlEncoded
     @POST("{s1}/{s2}/{s3}?")
     Observable<BaseResp<T>> doPostp3(@Path("s1") String s1, @Path("s2") String s2, @Path("s3") String s3, @FieldMap(encoded = true) Map<String, String> params);
 
