@@ -33,7 +33,7 @@ public class PersonalErrorSubjectModel extends BaseModel{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ExceptionTransformer())
-                .map(errorSubjectWrapper1 -> errorSubjectWrapper1.stjiexilist)
+                .map(wrapper -> wrapper.stjiexilist)
                 .subscribe(new ResultObserver<>(callback, disposables));
     }
 
