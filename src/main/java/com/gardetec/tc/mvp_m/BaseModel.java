@@ -14,8 +14,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * URL) or the shared OkHttpManager (full URLs).
  */
 public class BaseModel {
+    protected static final String BASE_URL = "http://api.quizbank.example/";
     private static final Retrofit RETROFIT = new Retrofit.Builder()
-            .baseUrl("http://api.quizbank.example/")
+            .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build();

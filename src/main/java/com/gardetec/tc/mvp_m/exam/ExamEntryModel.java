@@ -35,7 +35,7 @@ import retrofit2.http.POST;
  */
 public class ExamEntryModel extends BaseModel {
     public void getList(Map<String, String> map, final ResultCallback<List<FindNewsBean>> callback) {
-        String url = "http://api.quizbank.example/" + "BaDaYuan/zixun/BDY_ZiXun_FaXian.ashx";
+        String url = BASE_URL + "BaDaYuan/zixun/BDY_ZiXun_FaXian.ashx";
         okManager.doPost(url, map, true, new OkHttpManager.ResultCallback<BaseResp<FindNewsBeanWrapper>>() {
             @Override
             public void onError(String info, final int errCode, Exception e) {
@@ -69,7 +69,7 @@ public class ExamEntryModel extends BaseModel {
     }
 
     public void getSecondList(Map<String,String>map,final ResultCallback<List<EntryChildClass>> callback){
-        String url = "http://api.quizbank.example/" + "BaDaYuan/BDY_HomeIndexClassMore.ashx";
+        String url = BASE_URL + "BaDaYuan/BDY_HomeIndexClassMore.ashx";
         okManager.doPost(url, map, true, new OkHttpManager.ResultCallback<BaseResp<EntryChildClassWrapper>>() {
             @Override
             public void onError(String info, final int errCode, Exception e) {
@@ -93,7 +93,7 @@ public class ExamEntryModel extends BaseModel {
         // Unlike the other methods here, getInfo calls onStart itself, on the calling thread,
         // before the POST is issued.
         callback.onStart();
-        String url = "http://api.quizbank.example/" + "BaDaYuan/BDY_TestExamindex.ashx";
+        String url = BASE_URL + "BaDaYuan/BDY_TestExamindex.ashx";
         okManager.doPost(url, map, true, new OkHttpManager.ResultCallback<BaseResp<ExamEntryInfoWrapper>>() {
             @Override
             public void onError(String info, final int errCode, Exception e) {
