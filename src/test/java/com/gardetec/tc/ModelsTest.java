@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1-23: each model's public calls, against a MockWebServer, reach their endpoint and hand
+ * Each model's public calls, against a MockWebServer, reach their endpoint and hand
  * the reply's data to the callback on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 24-26: each screen, as Android starts it, typed into and clicked as a user would.
+ * Each screen, as Android starts it, typed into and clicked as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends MockApi {
